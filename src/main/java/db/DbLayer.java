@@ -49,10 +49,11 @@ class DbLayer {
 	}
 
 	/**
-	 * Each open builds a new helper that replaces the previous one; close releases both the helper
-	 * and the database.
+	 * Each open closes the previous helper and database, then builds a new helper that replaces
+	 * them; close releases both the helper and the database.
 	 */
 	public DbLayer openToRead() throws SQLException {
+		close();
 		sqLiteHelper = new SQLiteHelper(myContext, MYDATABASE_NAME, null,
 				MYDATABASE_VERSION);
 		sqLiteDatabase = sqLiteHelper.getReadableDatabase();
@@ -60,6 +61,7 @@ class DbLayer {
 	}
 
 	public DbLayer openToWrite() throws SQLException {
+		close();
 		sqLiteHelper = new SQLiteHelper(myContext, MYDATABASE_NAME, null,
 				MYDATABASE_VERSION);
 		sqLiteDatabase = sqLiteHelper.getWritableDatabase();
@@ -90,7 +92,9 @@ class DbLayer {
 	private void deleteElementsByName(List<String> elementsNames,
 			String tableName, String idColumnName) {
 		// One placeholder per name, joined by OR and bound in list order: ["a", "b"] gives
-		// discovered_element_name=? OR discovered_element_name=? with args a, b.
+		// discovered_element_name=? OR discovered_element_name=? with args a, b. No names: no delete.
+		if (elementsNames.isEmpty())
+			return;
 		String where = " ";
 		String conp = " ";
 		for (String id : elementsNames) {

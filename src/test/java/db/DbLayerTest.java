@@ -2,6 +2,7 @@ package db;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -22,6 +23,10 @@ public class DbLayerTest {
 			store.insertDiscoveredElemName(name);
 
 		new DbLayer(activity).deleteDiscoveredElementsByName(Arrays.asList("fire", "earth"));
+
+		assertEquals(Arrays.asList("water", "air"), store.retrieveDiscoveredElements());
+
+		new DbLayer(activity).deleteDiscoveredElementsByName(new ArrayList<String>());
 
 		assertEquals(Arrays.asList("water", "air"), store.retrieveDiscoveredElements());
 	}
