@@ -52,25 +52,21 @@ public class StoreManagement {
 	public int getHighScoreForDifficulty(int difficutyNr) {
 		// Each difficulty has its own key, so difficulty 2 reads HIGH_SCORE2. The value is -1 when
 		// none is stored, so any score of 0 or more beats it.
-		int highScore = prefs.getInt(HIGH_SCORE + difficutyNr, -1);
-		return highScore;
+		return prefs.getInt(HIGH_SCORE + difficutyNr, -1);
 	}
 
 	public int getPreferredDifficulty() {
 		// Returns 0 until a difficulty has been stored.
-		int preferredDiff = prefs.getInt(PREFERRED_DIFFICULTY, 0);
-		return preferredDiff;
+		return prefs.getInt(PREFERRED_DIFFICULTY, 0);
 	}
 
 	public boolean isSoundOn() {
 		// Sound is on until it is turned off.
-		boolean prefSoundOn = prefs.getBoolean(SOUND_ON, true);
-		return prefSoundOn;
+		return prefs.getBoolean(SOUND_ON, true);
 	}
 
 	public int getGamesPlayed() {
-		int gamesPlayed = prefs.getInt(GAMES_PLAYED, 0);
-		return gamesPlayed;
+		return prefs.getInt(GAMES_PLAYED, 0);
 	}
 
 	/**
